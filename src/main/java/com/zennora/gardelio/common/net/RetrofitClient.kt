@@ -1,0 +1,52 @@
+package com.zennora.gardelio.common.net
+
+import com.zennora.gardelio.common.net.interceptor.CookiesManager
+import com.zennora.gardelio.common.net.interceptor.HeadInterceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+
+/**
+ * One client shared by all services: a 15 s limit per phase and on the whole call, with cookies
+ * from CookiesManager.
+ */
+object RetrofitClient {
+    private val okHttClient: OkHttpClient
+    private val retrofitBuilder: Retrofit
+
+    /**
+     * Builds a new interceptor on each read, but only init reads it. At Level.NONE it logs
+     * nothing.
+     */
+    private val httpLoggingInterceptor: HttpLoggingInterceptor
+        get() {
+            val interceptor = HttpLoggingInterceptor()
+            interceptor.level = HttpLoggingInterceptor.Level.NONE
+            return interceptor
+        }
+
+    init {
+        okHttClient = OkHttpClient.Builder().cookieJar(CookiesManager())
+            .callTimeout(15, TimeUnit.SECONDS).connectTimeout(15, TimeUnit.SECONDS).readTimeout(
+                15, TimeUnit.SECONDS
+            ).writeTimeout(15, TimeUnit.SECONDS).retryOnConnectionFailure(true)
+            .addInterceptor(HeadInterceptor()).addInterceptor(httpLoggingInterceptor).build()
+
+        // Gson maps the bodies. Service paths resolve against this base URL, which Retrofit
+        // requires to end in '/'.
+        retrofitBuilder =
+            Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(
+                "https://m.app-site.example/"
+            ).client(okHttClient).build()
+    }
+
+    val okHttpClient: OkHttpClient
+        get() = okHttClient
+
+    fun <Service> getService(serviceClass: Class<Service>, baseUrl: String? = null): Service {
+        // Every service uses the base URL fixed in init.
+        return retrofitBuilder.create(serviceClass)
+    }
+}

@@ -1,0 +1,35 @@
+package com.zennora.ku6.adapter
+
+import android.annotation.SuppressLint
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+import com.blankj.utilcode.util.h_2
+import com.zennora.ku6.bean.TabConfigBean
+import com.zennora.ku6.ui.fragment.TabItemFragment
+
+class TabItemAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+    private val mTabConfigBeans: MutableList<TabConfigBean> = mutableListOf()
+
+    override fun createFragment(position: Int): Fragment {
+        // Position must be below the current tab count; it selects both the name and the id.
+        return TabItemFragment.newInstance(mTabConfigBeans[position].name, mTabConfigBeans[position].id)
+    }
+
+    override fun getItemCount(): Int {
+        return mTabConfigBeans.size
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun setData(tabBean: List<TabConfigBean>) {
+        if (h_2.isNotEmpty(mTabConfigBeans)) {
+            mTabConfigBeans.clear()
+        }
+        // Replaces all tabs rather than appending; a full refresh follows because any tab may have
+        // changed.
+        mTabConfigBeans.addAll(tabBean)
+        notifyDataSetChanged()
+    }
+}
