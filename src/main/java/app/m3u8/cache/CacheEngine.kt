@@ -58,6 +58,8 @@ object CacheEngine {
         }
     }
 
+    // Its own JVM name, so the private getter does not clash with getCacheDataSourceFactory().
+    @get:JvmName("cacheDataSourceFactoryLazy")
     private val cacheDataSourceFactory by lazy {
         CacheDataSource.Factory()
             .setCache(cache)
@@ -87,7 +89,8 @@ object CacheEngine {
     private val exceptionHandler = CoroutineExceptionHandler { _, _ ->
     }
 
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob() + exceptionHandler)
+    // One task at a time, in launch order, so each read-modify-write of a row ends before the next.
+    private val scope = CoroutineScope(Dispatchers.IO.limitedParallelism(1) + SupervisorJob() + exceptionHandler)
 
     private val transferringUrls = ConcurrentHashMap<String, Boolean>()
     /**
@@ -168,7 +171,7 @@ object CacheEngine {
                         if (entity == null) {
                             M3u8CacheEngine.m3u8Dao?.let {
                                 M3u8CacheEngine.newEntity(m3u8UrlSrc).let { e ->
-                                    e.m3u8DownloadFinishStamp = endStamp
+                                    e.firstTsFinishStamp = endStamp
                                     e.finishReportStamp = endStamp
                                     e.cacheEndUuid = uuid//本地缓存使用默认的
                                     e.completeFromPreload = 0
@@ -325,6 +328,8 @@ object CacheEngine {
                     if (scene == CacheScene.SCENE_PRECACHE) {
                         checkCacheFileCacheFinish(tsUrl)
                     }
+                    // The segment may have finished before this mapping existed.
+                    if (transferringUrls[tsUrl] == true) checkFirstTs(URL(tsUrl), scene = CacheScene.SCENE_DOWNLOAD_FINISH)
                 }
             }
         }
@@ -394,7 +399,7 @@ object CacheEngine {
         val directory = PlayerStore.tmpDirectory!!
         val file = directory.resolve("exo2${File.separator}")
 
-        val evictor = LeastRecentlyUsedCacheEvictor(500L)
+        val evictor = LeastRecentlyUsedCacheEvictor(500L * 1024 * 1024)
         val database = StandaloneDatabaseProvider(context)
         // SimpleCache locks its folder, and a second instance on the same folder throws; the lazy
         // singleton keeps it to one per process.

@@ -90,7 +90,10 @@ class ExoVideoPlayer(context: Context) : VideoPlayer {
                 when (playbackState) {
                     // Idle follows stop() or an error; keeping the position lets resume() continue
                     // from it.
-                    Player.STATE_IDLE -> lastPosition = player.currentPosition
+                    Player.STATE_IDLE -> {
+                        lastPosition = player.currentPosition
+                        listener?.onStateChange(PlayerState.Idle)
+                    }
                     Player.STATE_BUFFERING -> {
                         listener?.onStateChange(PlayerState.Buffering)
                     }
@@ -155,7 +158,7 @@ class ExoVideoPlayer(context: Context) : VideoPlayer {
                 context,
                 renderersFactory
         ).setMediaSourceFactory(
-                DefaultMediaSourceFactory(context).setDataSourceFactory(CacheEngine.cacheDataSourceFactory)
+                DefaultMediaSourceFactory(context).setDataSourceFactory(CacheEngine.getCacheDataSourceFactory())
             
         )
             .setLoadControl(longBufferLoadControl)

@@ -1,8 +1,8 @@
 package app.m3u8.cache
 
 import android.net.Uri
-import app.m3u8.db.CacheRecord
-import app.m3u8.db.M3u8Dao
+import cache.CacheRecord
+import app.player.dao.M3u8Dao
 import app.player.store.PlayerStore
 import com.google.android.exoplayer2.util.Log
 import com.gardelio.player.exo.bean.CacheKeyM3u8DbEntity
@@ -12,11 +12,11 @@ import com.zennora.gardelio.common.nothrows
 
 internal object M3u8CacheEngine {
     // The cache key drops the query and fragment of the url
-    private fun getCacheKey(uri: Uri) = "${uri.scheme}://${uri.host}${uri.path}"
+    fun getCacheKey(uri: Uri) = "${uri.scheme}://${uri.authority}${uri.path}"
     /**
      * A null url becomes the string "null" and an empty one stays empty; neither is parsed.
      */
-    private fun getCacheKey(url: String?): String {
+    fun getCacheKey(url: String?): String {
         if (url.isNullOrEmpty()) {
             return url.toString()
         }
@@ -28,7 +28,7 @@ internal object M3u8CacheEngine {
 
 
     @Suppress("SameParameterValue")
-    private fun buildNewCacheEntity(
+    fun newEntity(
         m3u8Url: String,
         uuid: String = CacheEngine.uuid
     ): SimpleM3u8DbEntity {
@@ -44,7 +44,7 @@ internal object M3u8CacheEngine {
     private val daoLazy = lazy { CacheDaoImpl() }
 
 
-    private val m3u8Dao: CacheDaoImpl get() = daoLazy.value
+    val m3u8Dao: M3u8Dao get() = daoLazy.value
 
 
     private class CacheDaoImpl : M3u8Dao {

@@ -3,7 +3,7 @@ package app.player.store
 import android.util.Log
 import androidx.collection.ArrayMap
 import androidx.room.Room
-import app.player.dao.CacheRecord
+import cache.CacheRecord
 import app.player.dao.M3u8Dao
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.gardelio.player.exo.bean.M3u8DbEntity
@@ -56,7 +56,7 @@ class PlayerStore {
      * Converts between CacheRecord and the database entity types for the Room DAO.
      */
     class M3u8DaoAdapter(db: M3u8Database) : M3u8Dao {
-        val dao = db.dao
+        val dao = db.getDao()
         override suspend fun insertOrUpdate(vararg item: CacheRecord) {
             val items = item.map {
                 M3u8DbEntity.convert(it)

@@ -21,10 +21,10 @@ class KuApplication : MultiDexApplication() {
         AppUtils.init(this)
         MMKVUtils.getInstance().initMMKV(this)
         // Runs after MMKV setup.
-        PlayerStore.getInstance().initVideoConfig()
+        PlayerStore.instance.initVideoConfig()
 
         // 替换底层网络请求
-        val okHttpClient = RetrofitClient.getOkHttpClient()
+        val okHttpClient = RetrofitClient.okHttpClient
         // Glide's GlideUrl loads now go through the shared OkHttp client and use its
         // configuration.
         Glide.get(this).registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okHttpClient))

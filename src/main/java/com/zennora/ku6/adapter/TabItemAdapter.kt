@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.zennora.ku6.bean.TabConfigBean
 import com.zennora.ku6.ui.fragment.TabItemFragment
 
@@ -24,7 +24,7 @@ class TabItemAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity
 
     @SuppressLint("NotifyDataSetChanged")
     fun setData(tabBean: List<TabConfigBean>) {
-        if (h_2.isNotEmpty(mTabConfigBeans)) {
+        if (CollectionUtils.isNotEmpty(mTabConfigBeans)) {
             mTabConfigBeans.clear()
         }
         // Replaces all tabs rather than appending; a full refresh follows because any tab may have

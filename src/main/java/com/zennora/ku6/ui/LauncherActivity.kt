@@ -21,7 +21,7 @@ import kotlin.system.exitProcess
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import m1.a_2
+import com.lxj.xpopup.XPopup
 
 /**
  * 启动页：包含隐私协议确认、开屏广告逻辑
@@ -53,7 +53,7 @@ class LauncherActivity : BaseActivity<ActivityLauncherBinding>() {
 
     private fun checkAgreementStatus() {
         // 弹出隐私协议弹窗
-        a_2.b_2(this)
+        XPopup.Builder(this)
             .hasShadowBg(true)
             .hasStatusBar(false)
             .isViewMode(false)
@@ -62,11 +62,11 @@ class LauncherActivity : BaseActivity<ActivityLauncherBinding>() {
             .isDestroyOnDismiss(true)
             .asCustom(
                 PrivacyPolicyPop(
-                    mContext = this,
-                    onCancelClick = ::cancelClick,
-                    onConfirmClick = ::confirmClick,
-                    onUserClick = ::userClick,
-                    onPrivateClick = ::privateClick
+                    context = this,
+                    cancelClick = ::cancelClick,
+                    confirmClick = ::confirmClick,
+                    userClick = ::userClick,
+                    privateClick = ::privateClick
                 )
             )
             .show()

@@ -23,7 +23,7 @@ import com.zennora.gardelio.common.view.NoDoubleClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import x.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class LoginActivity : BaseActivity<ActivityLoginBinding>(), TextWatcher {
 
@@ -83,7 +83,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), TextWatcher {
                 Glide.with(this@LoginActivity)
                     .load("${mVerifyImageBaseUrl}${System.currentTimeMillis()}")
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(binding.ivVerifyImgCode)
             }
         })
@@ -255,7 +255,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), TextWatcher {
         Glide.with(this)
             .load("${mVerifyImageBaseUrl}${System.currentTimeMillis()}")
             .skipMemoryCache(true)
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(binding.ivVerifyImgCode)
     }
 }

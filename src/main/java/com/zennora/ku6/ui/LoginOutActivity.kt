@@ -11,7 +11,7 @@ import com.zennora.ku6.utils.UserAccountUtils
 import com.zennora.ku6.viewmodel.LoginViewModel
 import com.zennora.gardelio.common.ui.BaseActivity
 import com.zennora.gardelio.common.view.NoDoubleClickListener
-import m1.XPopup
+import com.lxj.xpopup.XPopup
 
 class LoginOutActivity : BaseActivity<ActivityLoginOutBinding>() {
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.RegexUtils
 import com.bumptech.glide.Glide
@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), TextWatcher {
-    override val layout: ActivityRegisterBinding
-        get() = ActivityRegisterBinding.inflate(layoutInflater)
+    override fun getLayout(): ActivityRegisterBinding =
+        ActivityRegisterBinding.inflate(layoutInflater)
 
     private val mRegisterViewModel: RegisterViewModel by viewModels()
     private var isSettingText = false

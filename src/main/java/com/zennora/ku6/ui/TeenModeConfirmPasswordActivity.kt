@@ -28,7 +28,7 @@ class TeenModeConfirmPasswordActivity:BaseActivity<ActivityTeenModePutPasswordBi
             tvPutPasswordTip.text = getString(R.string.teen_mode_confirm_password)
             includeToolbar.ivBack.setOnClickListener { finish() }
 
-            tvMobileVerify.setTextChangedListener(object :SeparatedEditText.c{
+            tvMobileVerify.setTextChangedListener(object :SeparatedEditText.TextChangedListener{
                 override fun textChanged(changeText: CharSequence?) {
 
                 }

@@ -37,7 +37,7 @@ class TeenModePutPasswordActivity :BaseActivity<ActivityTeenModePutPasswordBindi
                 tvPutPasswordTip.text = getString(R.string.teen_mode_put_password)
             }
 
-            tvMobileVerify.setTextChangedListener(object : SeparatedEditText.c {
+            tvMobileVerify.setTextChangedListener(object : SeparatedEditText.TextChangedListener {
                 override fun textChanged(changeText: CharSequence?) {
 
                 }

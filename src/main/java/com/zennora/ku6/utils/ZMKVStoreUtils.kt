@@ -10,7 +10,7 @@ object ZMKVStoreUtils {
     private val mmkv: MMKVUtils by lazy { MMKVUtils.getInstance() }
     @JvmStatic
     fun getString(key: String, default: String): String {
-        return mmkv.getString(key)
+        return mmkv.getString(key, default)
     }
     @JvmStatic
     fun setString(key: String, value: String) {

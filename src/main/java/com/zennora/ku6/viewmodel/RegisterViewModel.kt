@@ -25,12 +25,12 @@ class RegisterViewModel : ViewModel() {
     }
 
     // 验证码请求结果
-    val mVerifyCodeLiveDataResult: MutableLiveData<VerifyCodeParentBean?> by lazy {
+    val mVerifyCodeLiveDataResult: MutableLiveData<VerifyCodeParentBean> by lazy {
         MutableLiveData()
     }
 
     // 用户注册请求结果
-    val mUserRegisterLiveDataResult: MutableLiveData<UserAccountParentBean?> by lazy {
+    val mUserRegisterLiveDataResult: MutableLiveData<UserAccountParentBean> by lazy {
         MutableLiveData()
     }
 

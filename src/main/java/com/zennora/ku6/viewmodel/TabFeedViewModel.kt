@@ -99,7 +99,7 @@ class TabFeedViewModel : ViewModel() {
         MutableLiveData<Pair<Int, Boolean>>()
     }
     fun checkHttpUrlContentType(position: Int, url: String) = viewModelScope.launch(Dispatchers.IO) {
-        val checkFlag = url.isVideoUrl()
+        val checkFlag = isVideoUrl(url)
         // setValue must run on the main thread, so the result computed on IO is set from a Main
         // child coroutine.
         launch(Dispatchers.Main) {

@@ -7,10 +7,10 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 
-import com.gardelio.player.exo.R
+import com.gardelio.player.exo.`R$layout`
 
-import player.PlayerContainer
-import player.ResizeMode
+import videoplayer.PlayerContainer
+import videoplayer.ResizeMode
 
 @SuppressLint("InflateParams")
 class EXOPlayerView(context: Context) : FrameLayout(context), PlayerContainer {
@@ -24,7 +24,7 @@ class EXOPlayerView(context: Context) : FrameLayout(context), PlayerContainer {
 
     init {
         // Inflated without a root, so addView gives it FrameLayout's default match-parent size.
-        playerView = LayoutInflater.from(context).inflate(R.layout.playerview, null) as StyledPlayerView
+        playerView = LayoutInflater.from(context).inflate(`R$layout`.playerview, null) as StyledPlayerView
         addView(playerView)
     }
 

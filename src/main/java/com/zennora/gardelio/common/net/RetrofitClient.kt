@@ -2,6 +2,7 @@ package com.zennora.gardelio.common.net
 
 import com.zennora.gardelio.common.net.interceptor.CookiesManager
 import com.zennora.gardelio.common.net.interceptor.HeadInterceptor
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -28,7 +29,14 @@ object RetrofitClient {
         }
 
     init {
-        okHttClient = OkHttpClient.Builder().cookieJar(CookiesManager())
+        // -Dbackend.url=http://127.0.0.1:PORT sends every request to that server (the stand-in in stubs/server),
+        // path and query kept; unset, requests go where the app names them.
+        val backend = System.getProperty("backend.url")?.toHttpUrl()
+        okHttClient = OkHttpClient.Builder().cookieJar(CookiesManager()).addInterceptor { chain ->
+            val url = chain.request().url
+            chain.proceed(if (backend == null) chain.request() else chain.request().newBuilder()
+                .url(url.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build()).build())
+        }
             .callTimeout(15, TimeUnit.SECONDS).connectTimeout(15, TimeUnit.SECONDS).readTimeout(
                 15, TimeUnit.SECONDS
             ).writeTimeout(15, TimeUnit.SECONDS).retryOnConnectionFailure(true)

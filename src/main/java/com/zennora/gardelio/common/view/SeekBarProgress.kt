@@ -117,10 +117,10 @@ class SeekBarProgress : View {
             val dx = curX - lastX
             if (touchMoved) {
                 // Converts the drag distance to progress units. With max 100, viewWidth 500 and dx
-                // 12, the step is 2.4, truncated to 2. lastX still moves, so the fraction is
-                // dropped.
+                // 12, the step is 2.4, truncated to 2. lastX moves only by the distance used, so
+                // the fraction carries into the next move.
                 val dvalue = (dx * max / viewWidth).toInt()
-                lastX = curX
+                if (dvalue != 0) lastX += dvalue * viewWidth.toFloat() / max
                 progress += dvalue
                 onSeekBarChangeListener?.onTouchProgress(progress)
             } else if (dx.absoluteValue > 0) {
@@ -189,9 +189,9 @@ class SeekBarProgress : View {
         paint.color = style.progressSecondColor
         // Clipping to a left-aligned rect of length widthX, then drawing the full track shape,
         // keeps the fill's corners identical to the track.
-        Gravity.apply(Gravity.LEFT, widthX, style.progressHeight, style.getContainerRect(), style.getTempRect())
+        Gravity.apply(Gravity.LEFT, widthX, style.progressHeight, style.containerRect, style.tempRect)
         canvas.save()
-        canvas.clipRect(style.getTempRect())
+        canvas.clipRect(style.tempRect)
         canvas.drawRoundRect(style.getRect(viewWidth), style.progressHeight.toFloat(), style.progressHeight.toFloat(), paint)
         canvas.restore()
         canvas.restore()
@@ -202,7 +202,7 @@ class SeekBarProgress : View {
         }
         canvas.save()
         canvas.translate(tX, 0f)
-        canvas.drawRoundRect(style.getThumbRect(), style.progressThumbWidth.toFloat(), style.progressThumbWidth.toFloat(), paint)
+        canvas.drawRoundRect(style.thumbRect, style.progressThumbWidth.toFloat(), style.progressThumbWidth.toFloat(), paint)
         canvas.restore()
     }
 

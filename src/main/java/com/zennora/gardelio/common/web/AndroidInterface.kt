@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.LogUtils
 
 class AndroidInterface(
     private val activity: FragmentActivity?,
@@ -54,7 +54,7 @@ class AndroidInterface(
                 }
             }
             stringBuffer.append(")")
-            t_2.d("H5交互方法", "调用" + stringBuffer.toString())
+            LogUtils.d("H5交互方法", "调用" + stringBuffer.toString())
             webView.loadUrl(stringBuffer.toString())
         } catch (ignore: Exception) { }
     }

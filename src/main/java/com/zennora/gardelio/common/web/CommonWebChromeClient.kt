@@ -1,9 +1,9 @@
 package com.zennora.gardelio.common.web
 
 import android.webkit.WebView
-import com.just.agentweb.w0_2
+import com.just.agentweb.WebChromeClient
 
-class CommonWebChromeClient : w0_2() {
+class CommonWebChromeClient : WebChromeClient() {
 
     /**
      * Only delegates to the base class, so progress handling is unchanged.

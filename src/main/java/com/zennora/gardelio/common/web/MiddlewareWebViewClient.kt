@@ -2,9 +2,9 @@ package com.zennora.gardelio.common.web
 
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import com.just.agentweb.q0_2
+import com.just.agentweb.MiddlewareWebClientBase
 
-open class MiddlewareWebViewClient : q0_2() {
+open class MiddlewareWebViewClient : MiddlewareWebClientBase() {
 
     /**
      * Both overloads only delegate. The request form serves newer API levels and the String form

@@ -20,7 +20,7 @@ object TabFeedRepository : BaseRepository() {
         // Page size is fixed at 10, so callers pass only the page number; subjectId is null unless
         // a caller supplies one.
         return executeHttp {
-            mService.fetchVideoFeed(pageNum = page, pageSize = 10, subjectId = subjectId)
+            mService.fetchVideoFeed(pageNo = page, pageSize = 10, subjectId = subjectId)
         }
     }
 }

@@ -26,18 +26,18 @@ import com.zennora.gardelio.common.qmui.view.QMUILoadingView
 import com.zennora.gardelio.common.ui.BaseFragment
 import com.zennora.gardelio.common.utils.ClickHelper
 import com.zennora.gardelio.common.view.NoDoubleClickListener
-import i1.PlayerContainer
-import i1.PlayerState
-import i1.ResizeMode
-import i1.VideoPlayer
-import i1.VideoPlayerListener
+import videoplayer.PlayerContainer
+import videoplayer.PlayerState
+import videoplayer.ResizeMode
+import videoplayer.VideoPlayer
+import videoplayer.VideoPlayerListener
 import app.m3u8.cache.ExoVideoPlayer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.net.URL
-import x1.RefreshLayout
-import z1.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class TabItemFragment : BaseFragment<FragmentTabItemBinding>(), OnRefreshLoadMoreListener,
     AdapterPlayListener {
@@ -82,29 +82,27 @@ class TabItemFragment : BaseFragment<FragmentTabItemBinding>(), OnRefreshLoadMor
     private fun initVideoView() {
         // Without a context both stay null and every later player call is skipped.
         videoPlayerView = context?.let { EXOPlayerView(it) }
-        videoPlayerView?.setGravity(Gravity.CENTER)
+        videoPlayerView?.gravity = Gravity.CENTER
         videoPlayerView?.setResizeMode(ResizeMode.RESIZE_MODE_FIXED_WIDTH)
         videoPlayer = context?.let { ExoVideoPlayer(it) }
         videoPlayerView?.let {
             // The listener is set before the view is attached, so states raised while attaching
             // are not missed.
-            videoPlayer?.setListener(videoListener)
+            videoPlayer?.listener = videoListener
             videoPlayer?.attachPlayerView(it)
         }
     }
 
     private val videoListener = object : VideoPlayerListener {
-        override fun getGetTagHashCode(): Int {
-            return getTagHashCode
-        }
-
-        private var getTagHashCode = 0
+        override var getTagHashCode = 0
 
         // Can fire after the fragment is detached, so views are not touched without a context. If
         // the playing row has scrolled off, no holder is found and the state change only affects
         // the flags.
         override fun onStateChange(state: PlayerState) {
             if (context == null) return
+            // Idle (a stop, e.g. for another video) re-arms the seek bar even when the old row is gone.
+            if (state == PlayerState.Idle) { mIsStartProgress = false; cancelSeekBarJob() }
             val mRecycleView = mFeedAdapter.recyclerView
             val childView = mRecycleView.findViewHolderForAdapterPosition(playPosition)
             childView?.let {
@@ -115,18 +113,13 @@ class TabItemFragment : BaseFragment<FragmentTabItemBinding>(), OnRefreshLoadMor
                 val tvPlayError = it.itemView.findViewById<TextView>(R.id.tv_play_error)
                 val llBottom = it.itemView.findViewById<LinearLayout>(R.id.ll_video_bottom)
                 when (state) {
-                    PlayerState.idle -> {
-                        if (mIsStartProgress) {
-                            mIsStartProgress = false;
-                        }
-                    }
-                    PlayerState.buffering -> {
+                    PlayerState.Buffering -> {
                         ivPlay.visibility = View.GONE
                         ivLoading.visibility = View.VISIBLE
                         tvPlayError.visibility = View.GONE
                         llBottom.visibility = View.INVISIBLE
                     }
-                    PlayerState.ready -> {
+                    PlayerState.Ready -> {
                         ivPlay.visibility = View.GONE
                         ivLoading.visibility = View.GONE
                         ivCover.visibility = View.INVISIBLE
@@ -142,21 +135,21 @@ class TabItemFragment : BaseFragment<FragmentTabItemBinding>(), OnRefreshLoadMor
                             llBottom.visibility = View.INVISIBLE
                         }
                     }
-                    PlayerState.stop -> {
+                    PlayerState.Paused -> {
                         ivPlay.visibility = View.VISIBLE
                         ivLoading.visibility = View.GONE
                         ivCover.visibility = View.INVISIBLE
                         tvPlayError.visibility = View.GONE
                         llBottom.visibility = View.INVISIBLE
                     }
-                    PlayerState.end -> {
+                    PlayerState.Ended -> {
                         ivPlay.visibility = View.GONE
                         ivLoading.visibility = View.GONE
                         ivCover.visibility = View.INVISIBLE
                         tvPlayError.visibility = View.GONE
                         llBottom.visibility = View.INVISIBLE
                     }
-                    is PlayerState.error -> {
+                    is PlayerState.Error -> {
                         ivPlay.visibility = View.GONE
                         ivLoading.visibility = View.GONE
                         ivCover.visibility = View.INVISIBLE
@@ -170,10 +163,6 @@ class TabItemFragment : BaseFragment<FragmentTabItemBinding>(), OnRefreshLoadMor
                 }
             }
 
-        }
-
-        fun setGetTagHashCode(ps: Int) {
-            this.getTagHashCode = ps
         }
 
     }
@@ -425,8 +414,8 @@ class TabItemFragment : BaseFragment<FragmentTabItemBinding>(), OnRefreshLoadMor
         }
     }
 
-    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        videoPlayerView?.let {
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView?) {
+        (videoPlayerView as? View)?.let {
             // Clears the item container holding the player view, so the view can be attached to
             // another container later.
             if (it.parent is ViewGroup) {
@@ -438,7 +427,7 @@ class TabItemFragment : BaseFragment<FragmentTabItemBinding>(), OnRefreshLoadMor
 
     override fun onDestroy() {
         super.onDestroy()
-        videoPlayerView?.let {
+        (videoPlayerView as? View)?.let {
             // Releases the player before dropping the references, then stops the polling job so it
             // no longer touches the seek bar.
             videoPlayer?.release()
@@ -475,7 +464,7 @@ class TabItemFragment : BaseFragment<FragmentTabItemBinding>(), OnRefreshLoadMor
             // pulls the view out of the previous item's container first. On the first click
             // playPosition is -1, no holder is found and nothing is reset.
             if (playPosition != position) {
-                videoPlayerView?.let {
+                (videoPlayerView as? View)?.let {
                     videoPlayer?.stop()
                     if (it.parent is ViewGroup) {
                         val parent: ViewGroup = it.parent as ViewGroup
@@ -554,7 +543,7 @@ class TabItemFragment : BaseFragment<FragmentTabItemBinding>(), OnRefreshLoadMor
                     videoPlayer?.let {
                         it.setAutoReplay(true)
                         // java.net.URL throws MalformedURLException if playUrl is not a valid URL.
-                        it.setUrl(URL(feed.playUrl))
+                        it.url = URL(feed.playUrl)
                         it.load()
                         it.play()
                         ivPlay.visibility = View.GONE

@@ -19,13 +19,13 @@ class UnRegisterDialog(mContext: Context, private val onConfirm: (() -> Unit)?) 
         val dataBinding = DialogUnregisterBinding.bind(popupImplView)
         // This button only closes the dialog; onConfirm is never called from it.
         dataBinding.tvThinkAgain.setOnClickListener(object :NoDoubleClickListener(){
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 dismiss()
             }
 
         })
         dataBinding.tveUnregister.setOnClickListener(object :NoDoubleClickListener(){
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 // Here the callback runs before dismiss(), so if it throws, the dialog stays open.
                 onConfirm?.invoke()
                 dismiss()

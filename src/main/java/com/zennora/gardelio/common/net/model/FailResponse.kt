@@ -1,6 +1,6 @@
 package com.zennora.gardelio.common.net.model
 
 /**
- * Adds nothing; success defaults to true and error to null.
+ * A failed call: success is false; error stays null unless the reply carried one.
  */
-class FailResponse : BaseResponse()
+class FailResponse : BaseResponse(success = false)

@@ -2,7 +2,7 @@ package com.zennora.gardelio.common.net.repository
 
 import android.util.Log
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.GsonUtils
 import com.zennora.gardelio.common.net.model.ApiEmptyResponse
 import com.zennora.gardelio.common.net.model.ApiResponse
 import com.zennora.gardelio.common.net.model.ApiSuccessResponse
@@ -39,7 +39,7 @@ abstract class BaseRepository {
                 val json = e.response()?.errorBody()?.string()
                 // The !! makes a null parse result throw, so it reaches the fallback below just
                 // like a missing or malformed body.
-                o_2.fromJson(json, FailResponse::class.java)!!
+                GsonUtils.fromJson(json, FailResponse::class.java)!!
             } catch (ex: Exception) {
                 Log.e(TAG, "handleHttpError error: ${e.message}")
                 FailResponse().apply {

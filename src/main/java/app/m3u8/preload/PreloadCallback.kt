@@ -1,0 +1,3 @@
+package app.m3u8.preload
+
+interface PreloadCallback

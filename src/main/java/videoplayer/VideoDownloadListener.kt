@@ -1,0 +1,3 @@
+package videoplayer
+
+interface VideoDownloadListener

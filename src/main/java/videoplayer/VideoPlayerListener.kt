@@ -1,0 +1,7 @@
+package videoplayer
+
+interface VideoPlayerListener {
+    val getTagHashCode: Int
+
+    fun onStateChange(state: PlayerState)
+}

@@ -1,0 +1,53 @@
+// Stand-in for the CDB analytics SDK's IAppParams: the device and user values the app hands the SDK.
+package com.cdadata.sdk.api;
+
+public interface IAppParams {
+    String getDid();
+    String getDHID();
+    String getEsid();
+    String getEpid();
+    String getUid();
+    String getAndroidId();
+    String getIMEI();
+    String getOAID();
+    String getIMSI();
+    String getICCID();
+    String getMEID();
+    String getOS();
+    String getOSVersion();
+    String getSN();
+    String getMaxCpuHZ();
+    String getCpuCore();
+    String getResolution();
+    String getMemorySize();
+    String getMAC();
+    String getNetWorkType();
+    String getLoginId();
+    String getManufacturer();
+    String getBrand();
+    String getModel();
+    String getId();
+    String getProduct();
+    String getDevice();
+    String getHost();
+    String getBoard();
+    String getFingerPrint();
+    String getRadio();
+    String getCapBssid();
+    String getCapSsid();
+    String getDisplay();
+    String getType();
+    String getTags();
+    String getIncremental();
+    String getLanguage();
+    String getTimeZone();
+    String getUser();
+    String getCarrier();
+    String getCpuAbi();
+    String getLatitude();
+    String getLongitude();
+    String getThirdID();
+    String getInstallApp();
+    String getMapsp();
+    String getProductId();
+}
