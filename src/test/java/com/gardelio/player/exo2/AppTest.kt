@@ -1,12 +1,10 @@
 package com.gardelio.player.exo2
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.sun.net.httpserver.HttpServer
 import org.junit.BeforeClass
-import org.robolectric.Shadows.shadowOf
 
 /** Base of the app's tests: one backend stand-in per JVM, the app's client pointed at it before the app starts. */
 abstract class AppTest {
@@ -23,15 +21,7 @@ abstract class AppTest {
         val server: HttpServer get() = System.getProperties()["backend.server"] as HttpServer
 
         /** Runs the main looper until [done] holds (network replies arrive from other threads). */
-        fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
-            val end = System.currentTimeMillis() + timeoutMs
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (done()) return
-                check(System.currentTimeMillis() < end) { "timed out" }
-                Thread.sleep(20)
-            }
-        }
+        fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean) = advanceUntil(0, timeoutMs, done)
 
         fun texts(view: View): List<String> = when {
             view.visibility != View.VISIBLE -> emptyList()
