@@ -2,7 +2,7 @@ package cache
 
 interface CacheRecord {
     val m3u8Url: String
-    val cacheStartUuid: String
+    var cacheStartUuid: String
     var firstTsUrl: String?
     var cacheStartStamp: Long
     var m3u8DownloadFinishStamp: Long

@@ -4,7 +4,6 @@ import android.app.Application
 import android.text.TextUtils
 import app.m3u8.preload.PreloadCallback
 import app.player.store.PlayerStore
-import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import com.google.android.exoplayer2.source.hls.HlsManifest
 import com.google.android.exoplayer2.upstream.DataSource
@@ -13,6 +12,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.TransferListener
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory
+import com.google.android.exoplayer2.upstream.cache.ContentMetadata
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Log
@@ -118,6 +118,7 @@ object CacheEngine {
                 // it.
                 if (entity.cacheStartStamp <= -1) {
                     entity.cacheStartStamp = OsNow()
+                    entity.cacheStartUuid = uuid
                     M3u8CacheEngine.m3u8Dao.insertOrUpdate(entity)
                 }
                 return@launch
@@ -135,7 +136,8 @@ object CacheEngine {
         val key = M3u8CacheEngine.getCacheKey(url)
         val cacheLength = cache.getCachedLength(key, 0, -1)
         Log.d("ExoCacheEngine", "checkCacheFileCacheFinish ${url} - ${cacheLength}")
-        val downloadFinsh = cacheLength != C.TIME_UNSET
+        // Finished only when the whole resource, as long as its known content length, is cached.
+        val downloadFinsh = cacheLength > 0 && cacheLength == ContentMetadata.getContentLength(cache.getContentMetadata(key))
         // Zero and negative lengths are both folded into -1, so callers test cacheLength > 0
         // before using it.
         return Pair(downloadFinsh, if (cacheLength <= 0) -1 else cacheLength)

@@ -70,10 +70,13 @@ class CacheStoreTest : AppTest() {
         }
 
         assertEquals(false to false, report(playlist))
+        // a record left by an earlier run without a start stamp takes this run's start and uuid
+        runBlocking(Dispatchers.IO) { M3u8CacheEngine.m3u8Dao.insertOrUpdate(SimpleM3u8DbEntity(playlist, "earlier run")) }
         // the playlist's download start and finish; a second download keeps the first stamps; the key drops the query
         fetch("$playlist?v=1")
         val listed = record(playlist)!!
         assertTrue(listed.cacheStartStamp > 0 && listed.m3u8DownloadFinishStamp >= listed.cacheStartStamp)
+        assertEquals(CacheEngine.uuid, listed.cacheStartUuid)
         fetch("$playlist?v=2", again = true)
         assertEquals(listed.stamps(), record("$playlist?v=3")!!.stamps())
         assertEquals(false to false, report(playlist))

@@ -16,7 +16,7 @@ data class CacheKeyM3u8DbEntity(
      * Every other field is copied from entity once, at construction, so later changes are not
      * shared between the two objects. Equality uses only m3u8Url and entity.
      */
-    override val cacheStartUuid: String = entity.cacheStartUuid
+    override var cacheStartUuid: String = entity.cacheStartUuid
 
     override var firstTsUrl = entity.firstTsUrl
 

@@ -12,7 +12,7 @@ class M3u8DbEntityImp(dbEntity: M3u8DbEntity) : CacheRecord {
 
     override val m3u8Url: String = dbEntity.m3u8Url
 
-    override val cacheStartUuid: String = dbEntity.cacheStartUuid
+    override var cacheStartUuid: String = dbEntity.cacheStartUuid
 
     override var firstTsUrl: String? = dbEntity.firstTsUrl
 

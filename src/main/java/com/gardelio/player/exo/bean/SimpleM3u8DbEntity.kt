@@ -10,7 +10,7 @@ import cache.CacheRecord
 @Keep
 data class SimpleM3u8DbEntity(
     override val m3u8Url: String,
-    override val cacheStartUuid: String
+    override var cacheStartUuid: String
 ) : CacheRecord {
 
     override var firstTsUrl: String? = null
