@@ -78,6 +78,8 @@ class PartsTest : ScreenTest() {
         touch(MotionEvent.ACTION_DOWN, 100f)
         touch(MotionEvent.ACTION_MOVE, 112f) // horizontal: the drag starts
         touch(MotionEvent.ACTION_MOVE, 212f) // 100 px of 500 -> +20
+        touch(MotionEvent.ACTION_MOVE, 215f) // a slow drag: 3 px -> +0.6, kept
+        touch(MotionEvent.ACTION_MOVE, 218f) // 3 px more -> +1
         touch(MotionEvent.ACTION_MOVE, 1000f) // past the end: clamped
         touch(MotionEvent.ACTION_UP, 1000f, at = 500)
         touch(MotionEvent.ACTION_DOWN, 50f)
@@ -85,7 +87,7 @@ class PartsTest : ScreenTest() {
         touch(MotionEvent.ACTION_UP, 52f, at = 100) // short: a click
         touch(MotionEvent.ACTION_DOWN, 50f)
         touch(MotionEvent.ACTION_UP, 50f, at = 400) // long press: nothing
-        assertEquals(listOf("start", "move 20", "move 100", "stop 100", "click 52.0"), seen)
+        assertEquals(listOf("start", "move 20", "move 20", "move 21", "move 100", "stop 100", "click 52.0"), seen)
     }
 
     @Test

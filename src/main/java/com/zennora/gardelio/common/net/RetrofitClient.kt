@@ -54,7 +54,8 @@ object RetrofitClient {
         get() = okHttClient
 
     fun <Service> getService(serviceClass: Class<Service>, baseUrl: String? = null): Service {
-        // Every service uses the base URL fixed in init.
-        return retrofitBuilder.create(serviceClass)
+        // A service uses the base URL fixed in init unless the caller gives another.
+        return (if (baseUrl == null) retrofitBuilder else retrofitBuilder.newBuilder().baseUrl(baseUrl).build())
+            .create(serviceClass)
     }
 }

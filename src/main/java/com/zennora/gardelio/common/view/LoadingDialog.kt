@@ -1,7 +1,6 @@
 package com.zennora.gardelio.common.view
 
 import android.app.Activity
-import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
@@ -36,7 +35,6 @@ class LoadingDialog @JvmOverloads constructor(
             attr?.width = ViewGroup.LayoutParams.MATCH_PARENT
             // The attributes are assigned back so the window applies the changed size.
             attributes = attr
-            setBackgroundDrawable(ColorDrawable(0))
             // With zero dim, the full-screen window does not darken the activity behind it.
             setDimAmount(0f)
         }

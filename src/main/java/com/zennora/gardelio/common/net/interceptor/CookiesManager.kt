@@ -12,6 +12,7 @@ class CookiesManager : CookieJar {
     private var url: HttpUrl? = null
 
     // Cookies are served from the saved responses whose cookie domain and path match the request URL
+    @Synchronized
     override fun loadForRequest(httpUrl: HttpUrl): List<Cookie> {
         val cookies = ArrayList<Cookie>()
         for (stored in cookieStore.values) {
@@ -24,6 +25,7 @@ class CookiesManager : CookieJar {
         return cookies
     }
 
+    @Synchronized
     override fun saveFromResponse(httpUrl: HttpUrl, list: List<Cookie>) {
         // Replaces all cookies saved earlier for this exact URL; cookies under other URLs stay.
         cookieStore[httpUrl] = list

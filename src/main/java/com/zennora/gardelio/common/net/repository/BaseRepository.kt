@@ -7,8 +7,10 @@ import com.zennora.gardelio.common.net.model.ApiEmptyResponse
 import com.zennora.gardelio.common.net.model.ApiResponse
 import com.zennora.gardelio.common.net.model.ApiSuccessResponse
 import com.zennora.gardelio.common.net.model.BaseResponse
+import com.zennora.gardelio.common.net.model.ErrorResponse
 import com.zennora.gardelio.common.net.model.FailResponse
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import javax.net.ssl.SSLException
 import retrofit2.HttpException
 
@@ -43,9 +45,7 @@ abstract class BaseRepository {
             } catch (ex: Exception) {
                 Log.e(TAG, "handleHttpError error: ${e.message}")
                 FailResponse().apply {
-                    // The safe calls skip each assignment when error is null, leaving a bare
-                    // FailResponse.
-                    this.error?.code = "-1"
+                    this.error = ErrorResponse("-1", null, null)
                     this.error?.message = e.message
                     this.error?.field = e.toString()
                 }
@@ -53,7 +53,7 @@ abstract class BaseRepository {
         } else if (e is UnknownHostException) {
             try {
                 FailResponse().apply {
-                    this.error?.code = "-1"
+                    this.error = ErrorResponse("-1", null, null)
                     // If the device still reports a connection, the host lookup failed for another
                     // reason, so a retry message is shown instead of the offline one.
                     this.error?.message = if (NetworkUtils.isConnected()) {
@@ -70,7 +70,7 @@ abstract class BaseRepository {
         } else if (e is SSLException) {
             try {
                 FailResponse().apply {
-                    this.error?.code = "-1"
+                    this.error = ErrorResponse("-1", null, null)
                     this.error?.message = if (NetworkUtils.isConnected()) {
                         "连接异常，请检查网络设置"
                     } else {
@@ -85,7 +85,7 @@ abstract class BaseRepository {
         } else {
             // Catch-all for other throwables; unlike the branches above, field is not filled in.
             FailResponse().apply {
-                this.error?.code = "-1"
+                this.error = ErrorResponse("-1", null, null)
                 this.error?.message = if (NetworkUtils.isConnected()) {
                     "请求出错，请稍后重试"
                 } else {
@@ -106,11 +106,11 @@ abstract class BaseRepository {
      * 发送网络请求并处理结果
      */
     suspend fun <T : BaseResponse> executeHttp(block: suspend () -> T): BaseResponse {
-        // Any throwable from block becomes a FailResponse instead of propagating; a successful
-        // result is passed through unchanged.
+        // Any throwable from block except a cancellation becomes a FailResponse instead of
+        // propagating; a successful result is passed through unchanged.
         return runCatching { block() }.fold(
             onSuccess = { handleHttpOk(it) },
-            onFailure = { handleHttpError(it) }
+            onFailure = { if (it is CancellationException) throw it else handleHttpError(it) }
         )
     }
 
