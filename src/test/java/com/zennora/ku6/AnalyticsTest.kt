@@ -31,7 +31,8 @@ class AnalyticsTest : ScreenTest() {
         val before = sdk.appParams
         Robolectric.buildActivity(MainActivity::class.java).setup()
         assertNotSame(before, sdk.appParams)
-        assertEquals(listOf("YOUR_APP_ID", "C00001", "15000"), sdk.options.run { listOf(appId, channelId, "$flushTime") })
+        assertEquals(listOf("YOUR_APP_ID", "C00001", "15000", "https", "https"),
+            sdk.options.run { listOf(appId, channelId, "$flushTime", configUrl.substringBefore(':'), reportUrl.substringBefore(':')) })
 
         val p = sdk.appParams as CDBAppParamsImpl
         val dm = app.resources.displayMetrics

@@ -22,6 +22,11 @@ class TabItemAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity
         return mTabConfigBeans.size
     }
 
+    // Pages are keyed by tab id, so a new tab list replaces the fragments of tabs that are gone.
+    override fun getItemId(position: Int): Long = mTabConfigBeans[position].id.toLong()
+
+    override fun containsItem(itemId: Long): Boolean = mTabConfigBeans.any { it.id.toLong() == itemId }
+
     @SuppressLint("NotifyDataSetChanged")
     fun setData(tabBean: List<TabConfigBean>) {
         if (CollectionUtils.isNotEmpty(mTabConfigBeans)) {

@@ -7,8 +7,8 @@ import com.cdadata.sdk.api.ZMConfigOptions;
 import com.cdadata.sdk.api.ZMDataSDKManager;
 
 public class CDBUtils {
-    private static final String CONFIG_URL_RELEASE = "http://track-config.example/openApi/trackShipmaster/v1/sdkConfigInfo/fetchConfig";
-    private static final String REPORT_URL_RELEASE = "http://track-gateway.example/api/oceantunnel/v1/trackData/collect";
+    private static final String CONFIG_URL_RELEASE = "https://track-config.example/openApi/trackShipmaster/v1/sdkConfigInfo/fetchConfig";
+    private static final String REPORT_URL_RELEASE = "https://track-gateway.example/api/oceantunnel/v1/trackData/collect";
 
     // APP_ID
     final static String APP_ID = "YOUR_APP_ID";

@@ -29,6 +29,7 @@ import com.lxj.xpopup.XPopup
 class LauncherActivity : BaseActivity<ActivityLauncherBinding>() {
 
     private var mIsAgreement: Boolean = false
+    private var mSplashStarted: Boolean = false
 
     companion object {
         /**
@@ -241,9 +242,11 @@ class LauncherActivity : BaseActivity<ActivityLauncherBinding>() {
     override fun onResume() {
         super.onResume()
         // 只有当勾选隐私后才启动闪屏流程
-        if (mIsAgreement) {
-            // Runs on every resume. mIsAgreement is read only in onCreate, so agreeing in this
-            // session does not start the flow here.
+        if (mIsAgreement && !mSplashStarted) {
+            // Runs on the first resume only, so coming back does not fetch and show the splash
+            // again. mIsAgreement is read only in onCreate, so agreeing in this session does not
+            // start the flow here.
+            mSplashStarted = true
             checkSplashAndJump(100L)
         }
     }

@@ -56,6 +56,8 @@ class LoginViewModel : ViewModel() {
         val result = LoginRepository.fetchUserLogin(phone, verifyCode)
         if (result is UserAccountParentBean) {
             mUserLoginLiveDataResult.postValue(result)
+        } else {
+            mUserLoginLiveDataResult.postValue(UserAccountParentBean().apply { success = false; error = result.error })
         }
     }
 

@@ -55,6 +55,8 @@ class RegisterViewModel : ViewModel() {
             val globalBean = LoginRepository.fetchUserRegister(phone, verifyCode)
             if (globalBean is UserAccountParentBean) {
                 mUserRegisterLiveDataResult.postValue(globalBean)
+            } else {
+                mUserRegisterLiveDataResult.postValue(UserAccountParentBean().apply { success = false; error = globalBean.error })
             }
         }
     }

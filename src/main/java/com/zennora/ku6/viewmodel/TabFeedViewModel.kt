@@ -62,7 +62,7 @@ class TabFeedViewModel : ViewModel() {
 
     fun loadMoreFeedContent(subjectId: Int? = null) = viewModelScope.launch {
         // The page advances before the request, so each load-more asks for the page after the last
-        // one requested; refresh resets it to 0.
+        // one requested; a failed request steps it back, and refresh resets it to 0.
         mPage++
         when (val response = TabFeedRepository.fetchVideoFeed(mPage, subjectId)) {
             is FeedParentBean -> {
@@ -83,6 +83,7 @@ class TabFeedViewModel : ViewModel() {
                 }
             }
             else -> {
+                mPage--
                 mFeedContentBeanLiveDataResult.postValue(
                     Pair(
                         RequestStatus.LOADMORE_FAILED,
@@ -94,16 +95,16 @@ class TabFeedViewModel : ViewModel() {
     }
 
     val mCheckHttpUrlContentTypeLiveDataResule by lazy {
-        // Pairs the list position with the video check result so observers can update the matching
-        // item.
-        MutableLiveData<Pair<Int, Boolean>>()
+        // The list position, the checked url and the video check result, so observers can update
+        // the matching item.
+        MutableLiveData<Triple<Int, String, Boolean>>()
     }
     fun checkHttpUrlContentType(position: Int, url: String) = viewModelScope.launch(Dispatchers.IO) {
         val checkFlag = isVideoUrl(url)
         // setValue must run on the main thread, so the result computed on IO is set from a Main
         // child coroutine.
         launch(Dispatchers.Main) {
-            mCheckHttpUrlContentTypeLiveDataResule.value = Pair(position, checkFlag)
+            mCheckHttpUrlContentTypeLiveDataResule.value = Triple(position, url, checkFlag)
         }
     }
 }

@@ -6,15 +6,19 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zennora.gardelio.common.net.model.BaseResponse
 import com.zennora.gardelio.common.net.model.FailResponse
 import com.zennora.gardelio.common.net.repository.BaseRepository
+import com.zennora.ku6.adapter.FeedContentAdapter
 import com.zennora.ku6.bean.FeedContentBean
 import com.zennora.ku6.bean.FeedParentBean
 import com.zennora.ku6.ui.MainActivity
+import com.zennora.ku6.ui.fragment.TabItemFragment
 import com.zennora.ku6.viewmodel.RequestStatus
 import com.zennora.ku6.viewmodel.TabFeedViewModel
 import java.net.ConnectException
@@ -73,6 +77,14 @@ class FeedTest : AppTest() {
         assertEquals("没有更多数据！", ShadowToast.getTextOfLatestToast())
         drag(500f)
         assertEquals(10, list.count())
+
+        // a url probe that ends after the refresh: only the row at its position with its url takes the result
+        val rows = (list.adapter as FeedContentAdapter).items
+        val first = rows[0].isVideo
+        val probes = ViewModelProvider(FragmentManager.findFragment<TabItemFragment>(list))[TabFeedViewModel::class.java]
+        probes.mCheckHttpUrlContentTypeLiveDataResule.value = Triple(24, "$backendUrl/media/clip.mp4", true)
+        probes.mCheckHttpUrlContentTypeLiveDataResule.value = Triple(0, "$backendUrl/media/other.mp4", first != true)
+        assertEquals(first, rows[0].isVideo)
     }
 
     @Test
@@ -106,14 +118,13 @@ class FeedTest : AppTest() {
         assertEquals(RequestStatus.REFRESH_SUCCESS to (0 until 9).map { "Nature clip ${1 + 3 * it}" }, next { model.refreshFeedContent(1) })
         assertEquals(RequestStatus.LOADMORE_NODATA to null, next { model.loadMoreFeedContent(1) })
         assertEquals("Nature clip 1", next { model.refreshFeedContent() }.second!!.first())
+        withServerDown { assertEquals(RequestStatus.LOADMORE_FAILED to null, next { model.loadMoreFeedContent() }) }
+        // a failed page is asked for again
         assertEquals(RequestStatus.LOADMORE_SUCCESS to "City clip 11", next { model.loadMoreFeedContent() }.let { it.first to it.second!!.first() })
         assertEquals("Music clip 21", next { model.loadMoreFeedContent() }.second!!.first())
         assertEquals("Nature clip 1", next { model.refreshFeedContent() }.second!!.first())
         assertEquals(RequestStatus.REFRESH_EMPTY to null, next { model.refreshFeedContent(4) })
-        withServerDown {
-            assertEquals(RequestStatus.LOADMORE_FAILED to null, next { model.loadMoreFeedContent() })
-            assertEquals(RequestStatus.REFRESH_FAILED to null, next { model.refreshFeedContent() })
-        }
+        withServerDown { assertEquals(RequestStatus.REFRESH_FAILED to null, next { model.refreshFeedContent() }) }
     }
 
     @Test
@@ -131,7 +142,8 @@ class FeedTest : AppTest() {
 
         for (e in listOf(httpError(""), UnknownHostException(), SSLException("handshake"), ConnectException())) {
             val result = repository.executeHttp<BaseResponse> { throw e }
-            assertTrue(e.toString(), result is FailResponse && !result.success && result.error == null)
+            assertTrue(e.toString(), result is FailResponse && !result.success)
+            assertTrue(e.toString(), result.error!!.code == "-1" && !result.error!!.message.isNullOrEmpty())
         }
     }
 }

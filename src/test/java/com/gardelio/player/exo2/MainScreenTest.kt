@@ -6,11 +6,15 @@ import android.view.View
 import android.widget.TextView
 import android.widget.ViewSwitcher
 import androidx.core.content.ContextCompat
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import com.zennora.ku6.adapter.TabItemAdapter
 import com.zennora.ku6.bean.SplashConfigBean
+import com.zennora.ku6.bean.TabConfigBean
 import com.zennora.ku6.ui.MainActivity
 import com.zennora.ku6.ui.PersonalCenterActivity
 import com.zennora.ku6.ui.TeenModeActivity
+import com.zennora.ku6.ui.fragment.TabItemFragment
 import com.zennora.ku6.utils.UserAccountUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +46,13 @@ class MainScreenTest : AppTest() {
         tabs.getTabAt(2)!!.view.performClick()
         advance(300)
         assertEquals(listOf(false, false, true), styled())
+        // a new tab list replaces the pages: the first page shows the new first tab, not the old one
+        val pages = main.findViewById<ViewPager2>(R.id.vp_tab_item)
+        (pages.adapter as TabItemAdapter).setData(listOf(TabConfigBean(7, "体育", 1), TabConfigBean(8, "音乐", 0)))
+        pages.setCurrentItem(0, false)
+        advance(300)
+        assertEquals(listOf(7), main.supportFragmentManager.fragments.filterIsInstance<TabItemFragment>().filter { it.isResumed }
+            .map { it.requireArguments().getInt(TabItemFragment.BUNDLE_TAB_ID) })
 
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.ll_nationalday).visibility)
         assertEquals(View.INVISIBLE, main.findViewById<View>(R.id.iv_logo).visibility)

@@ -53,11 +53,17 @@ class VideoTest : AppTest() {
     private fun startFeed(): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java).setup().also { list = it.get().findViewById(R.id.rv_feed) }
 
-    private fun playFirstRow(): Player {
+    /** Plays row 0; with [pausedWhileBuffering], a tap pauses it before it is ready and another resumes it. */
+    private fun playFirstRow(pausedWhileBuffering: Boolean = false): Player {
         awaitVideo(0)
         tap(0)
         val view = row(0).findViewById<FrameLayout>(R.id.fl_video_layout).getChildAt(0) as EXOPlayerView
         val player = view.playerView!!.player!!
+        if (pausedWhileBuffering) {
+            tap(0)
+            advanceUntil { player.playbackState == Player.STATE_READY }
+            tap(0)
+        }
         advanceUntil { player.isPlaying && row(0).seekBar().progress > 0 }
         return player
     }
@@ -65,7 +71,7 @@ class VideoTest : AppTest() {
     @Test
     fun tappedRowPlaysPausesResumesAndPausesOnLeaving() {
         val screen = startFeed()
-        val player = playFirstRow()
+        val player = playFirstRow(pausedWhileBuffering = true)
         val row = row(0)
         assertFalse(row.shows(R.id.iv_play))
         assertEquals(player.duration.toInt(), row.seekBar().max)
@@ -77,6 +83,9 @@ class VideoTest : AppTest() {
         tap(0)
         assertFalse(player.playWhenReady)
         assertTrue(row.shows(R.id.iv_play))
+        row.seekBar().progress = 0
+        advance(300) // paused: nothing polls the seek bar
+        assertEquals(0, row.seekBar().progress)
         tap(0)
         assertTrue(player.playWhenReady)
         assertFalse(row.shows(R.id.iv_play))

@@ -241,6 +241,7 @@ class TabItemFragment : BaseFragment<FragmentTabItemBinding>(), OnRefreshLoadMor
      */
     fun startSeekBarJob(playerSeekBar: SeekBar) {
         videoPlayer?.let {
+            mSeekBarJob?.cancel()
             mSeekBarJob = lifecycleScope.launch {
                 while (true) {
                     if (!mStartSeek) {
@@ -349,10 +350,13 @@ class TabItemFragment : BaseFragment<FragmentTabItemBinding>(), OnRefreshLoadMor
         }
 
         mTabFeedViewModel.mCheckHttpUrlContentTypeLiveDataResule.observe(viewLifecycleOwner) {
-            // The pair is (adapter position, isVideo). The payload lets the adapter rebind only
-            // the video marker instead of the whole row.
-            mFeedAdapter.items[it.first!!].isVideo = it.second
-            mFeedAdapter.notifyItemChanged(it.first!!, "check_item_is_video")
+            // The triple is (adapter position, url, isVideo); a refresh may have replaced the row
+            // since. The payload lets the adapter rebind only the video marker instead of the
+            // whole row.
+            val item = mFeedAdapter.items.getOrNull(it.first) ?: return@observe
+            if (item.playUrl != it.second) return@observe
+            item.isVideo = it.third
+            mFeedAdapter.notifyItemChanged(it.first, "check_item_is_video")
         }
     }
 
