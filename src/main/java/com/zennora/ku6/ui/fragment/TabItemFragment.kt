@@ -241,7 +241,7 @@ class TabItemFragment : BaseFragment<FragmentTabItemBinding>(), OnRefreshLoadMor
      */
     fun startSeekBarJob(playerSeekBar: SeekBar) {
         videoPlayer?.let {
-            mSeekBarJob?.cancel()
+            cancelSeekBarJob()
             mSeekBarJob = lifecycleScope.launch {
                 while (true) {
                     if (!mStartSeek) {
