@@ -10,10 +10,7 @@ def given_ids(srcs):
     for src in srcs:
         for path in glob.glob(os.path.join(src, '**', 'R*.java'), recursive=True):
             text = open(path, encoding='utf-8').read()
-            if 'R$' in os.path.basename(path):
-                kinds = [(os.path.basename(path)[2:-5], text)]
-            else:
-                kinds = re.findall(r'static (?:final )?class (\w+)\s*\{(.*?)\}', text, re.S)
+            kinds = re.findall(r'static (?:final )?class (\w+)\s*\{(.*?)\}', text, re.S)
             for kind, body in kinds:
                 if kind in ('attr', 'styleable'):
                     continue  # aapt keeps attrs at type 0x01; the layouts don't rely on them

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.RegexUtils
 import com.bumptech.glide.Glide
@@ -80,7 +80,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), TextWatcher {
                 Glide.with(this@RegisterActivity)
                     .load("$mVerifyImageBaseUrl${System.currentTimeMillis()}")
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(CacheStrategy.NONE)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(binding.ivVerifyImgCode)
             }
         })
@@ -147,7 +147,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), TextWatcher {
         Glide.with(this)
             .load("$mVerifyImageBaseUrl${System.currentTimeMillis()}")
             .skipMemoryCache(true)
-            .diskCacheStrategy(CacheStrategy.NONE)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(binding.ivVerifyImgCode)
     }
 

@@ -6,8 +6,9 @@ import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 
-import com.gardelio.player.exo.`R$layout`
+import com.gardelio.player.exo.R
 
 import videoplayer.PlayerContainer
 import videoplayer.ResizeMode
@@ -24,7 +25,7 @@ class EXOPlayerView(context: Context) : FrameLayout(context), PlayerContainer {
 
     init {
         // Inflated without a root, so addView gives it FrameLayout's default match-parent size.
-        playerView = LayoutInflater.from(context).inflate(`R$layout`.playerview, null) as StyledPlayerView
+        playerView = LayoutInflater.from(context).inflate(R.layout.playerview, null) as StyledPlayerView
         addView(playerView)
     }
 
