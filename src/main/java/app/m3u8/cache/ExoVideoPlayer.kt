@@ -193,7 +193,7 @@ class ExoVideoPlayer(context: Context) : VideoPlayer {
     }
 
     override fun clearMediaItem() {
-        if (player.isCommandAvailable(20)) {
+        if (player.isCommandAvailable(Player.COMMAND_CHANGE_MEDIA_ITEMS)) {
             player.stop()
         }
     }

@@ -10,6 +10,7 @@ import com.zennora.ku6.databinding.ActivityLauncherBinding
 import com.zennora.ku6.network.api.SplashService
 import com.zennora.ku6.ui.pop.PrivacyPolicyPop
 import com.zennora.ku6.utils.startH5Activity
+import com.zennora.gardelio.common.constant.AppConstants
 import com.zennora.gardelio.common.net.RetrofitClient
 import com.zennora.gardelio.common.ui.BaseActivity
 import com.zennora.gardelio.common.utils.MMKVUtils
@@ -102,7 +103,7 @@ class LauncherActivity : BaseActivity<ActivityLauncherBinding>() {
 
     internal fun confirmClick() {
         // 设置已同意
-        MMKVUtils.getInstance().putBoolean("mmkv_key_is_agreement_status", true)
+        MMKVUtils.getInstance().putBoolean(AppConstants.MMKV_KEY_IS_AGREEMENT_STATUS, true)
         // 同意后先等待 300ms，再去请求开屏配置
         checkSplashAndJump(300L)
     }
@@ -151,8 +152,8 @@ class LauncherActivity : BaseActivity<ActivityLauncherBinding>() {
 
         // 2. 次数和间隔拦截
         val todayStr = dateFormat.format(now)
-        val lastShowDate = MMKVUtils.getInstance().getString("mmkv_key_splash_last_date")
-        val savedCount = MMKVUtils.getInstance().getInt("mmkv_key_splash_today_count", 0)
+        val lastShowDate = MMKVUtils.getInstance().getString(AppConstants.MMKV_KEY_SPLASH_LAST_DATE)
+        val savedCount = MMKVUtils.getInstance().getInt(AppConstants.MMKV_KEY_SPLASH_TODAY_COUNT, 0)
         val todayCount =
             if (todayStr == lastShowDate) savedCount else 0
 
@@ -160,7 +161,7 @@ class LauncherActivity : BaseActivity<ActivityLauncherBinding>() {
         if (todayCount >= config.maxTime) return false
 
         val lastShowTime =
-            MMKVUtils.getInstance().getLong("mmkv_key_splash_last_time", 0L)
+            MMKVUtils.getInstance().getLong(AppConstants.MMKV_KEY_SPLASH_LAST_TIME, 0L)
         // interval is in minutes, for example 30 gives 1,800,000 ms. With no stored time,
         // lastShowTime is 0, so the first check passes.
         val intervalMs = config.interval * 60 * 1000L
@@ -194,16 +195,16 @@ class LauncherActivity : BaseActivity<ActivityLauncherBinding>() {
         val now = Date()
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val todayStr = dateFormat.format(now)
-        val lastShowDate = MMKVUtils.getInstance().getString("mmkv_key_splash_last_date")
-        val savedCount = MMKVUtils.getInstance().getInt("mmkv_key_splash_today_count", 0)
+        val lastShowDate = MMKVUtils.getInstance().getString(AppConstants.MMKV_KEY_SPLASH_LAST_DATE)
+        val savedCount = MMKVUtils.getInstance().getInt(AppConstants.MMKV_KEY_SPLASH_TODAY_COUNT, 0)
         val todayCount =
             if (todayStr == lastShowDate) savedCount else 0
 
         // Counted as soon as the image is shown, so a skipped splash still uses up one of today's
         // shows.
-        MMKVUtils.getInstance().putString("mmkv_key_splash_last_date", todayStr)
-        MMKVUtils.getInstance().putInt("mmkv_key_splash_today_count", todayCount + 1)
-        MMKVUtils.getInstance().putLong("mmkv_key_splash_last_time", System.currentTimeMillis())
+        MMKVUtils.getInstance().putString(AppConstants.MMKV_KEY_SPLASH_LAST_DATE, todayStr)
+        MMKVUtils.getInstance().putInt(AppConstants.MMKV_KEY_SPLASH_TODAY_COUNT, todayCount + 1)
+        MMKVUtils.getInstance().putLong(AppConstants.MMKV_KEY_SPLASH_LAST_TIME, System.currentTimeMillis())
 
         // 4. 5秒倒计时
         countDownJob = lifecycleScope.launch {
@@ -227,7 +228,7 @@ class LauncherActivity : BaseActivity<ActivityLauncherBinding>() {
         super.onCreate(savedInstanceState)
         launcherActivityStarting = true
         mIsAgreement =
-            MMKVUtils.getInstance().getBoolean("mmkv_key_is_agreement_status", false)
+            MMKVUtils.getInstance().getBoolean(AppConstants.MMKV_KEY_IS_AGREEMENT_STATUS, false)
 
         // Until the user agrees, the splash flow starts only from confirmClick.
         if (!mIsAgreement) {

@@ -21,6 +21,7 @@ import com.zennora.ku6.bean.TabConfigBean
 import com.zennora.ku6.cdb.CDBUtils
 import com.zennora.ku6.databinding.ActivityMainBinding
 import com.zennora.ku6.utils.UserAccountUtils
+import com.zennora.gardelio.common.constant.AppConstants
 import com.zennora.gardelio.common.getAssetsJsonWithFileName
 import com.zennora.gardelio.common.ui.BaseActivity
 import com.zennora.gardelio.common.utils.MMKVUtils
@@ -109,19 +110,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), TabLayout.OnTabSelecte
         Log.d(
             "SplashInfo",
             "Last Time: ${
-                MMKVUtils.getInstance().getLong("mmkv_key_splash_last_time")
+                MMKVUtils.getInstance().getLong(AppConstants.MMKV_KEY_SPLASH_LAST_TIME)
             }"
         )
         Log.d(
             "SplashInfo",
             "Today Count: ${
-                MMKVUtils.getInstance().getInt("mmkv_key_splash_today_count")
+                MMKVUtils.getInstance().getInt(AppConstants.MMKV_KEY_SPLASH_TODAY_COUNT)
             }"
         )
         Log.d(
             "SplashInfo",
             "Last Date: ${
-                MMKVUtils.getInstance().getString("mmkv_key_splash_last_date")
+                MMKVUtils.getInstance().getString(AppConstants.MMKV_KEY_SPLASH_LAST_DATE)
             }"
         )
 

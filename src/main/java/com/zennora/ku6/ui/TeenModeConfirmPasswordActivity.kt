@@ -7,6 +7,7 @@ import com.kenny.separatededittext.SeparatedEditText
 import com.gardelio.player.exo2.R
 import com.zennora.ku6.databinding.ActivityTeenModePutPasswordBinding
 import com.zennora.ku6.utils.UserAccountUtils
+import com.zennora.gardelio.common.constant.BundleConstants
 import com.zennora.gardelio.common.ui.BaseActivity
 
 class TeenModeConfirmPasswordActivity:BaseActivity<ActivityTeenModePutPasswordBinding>() {
@@ -18,7 +19,7 @@ class TeenModeConfirmPasswordActivity:BaseActivity<ActivityTeenModePutPasswordBi
     override fun initView() {
         super.initView()
         // The key must match the extra put by TeenModePutPasswordActivity.
-        firstPwd = intent?.getStringExtra("c_bundle_first_password")?:""
+        firstPwd = intent?.getStringExtra(BundleConstants.C_BUNDLE_FIRST_PASSWORD)?:""
         // Without a first entry there is nothing to compare, so the screen closes at once.
         if(firstPwd.isEmpty()){finish();return;}
 

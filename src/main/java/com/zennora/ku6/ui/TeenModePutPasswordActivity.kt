@@ -8,6 +8,7 @@ import com.kenny.separatededittext.SeparatedEditText
 import com.gardelio.player.exo2.R
 import com.zennora.ku6.databinding.ActivityTeenModePutPasswordBinding
 import com.zennora.ku6.utils.UserAccountUtils
+import com.zennora.gardelio.common.constant.BundleConstants
 import com.zennora.gardelio.common.ui.BaseActivity
 
 /**
@@ -54,7 +55,7 @@ class TeenModePutPasswordActivity :BaseActivity<ActivityTeenModePutPasswordBindi
                             TeenModeConfirmPasswordActivity::class.java
                         )
                         intent.putExtra(
-                            "c_bundle_first_password",
+                            BundleConstants.C_BUNDLE_FIRST_PASSWORD,
                             text.toString()
                         )
                         startActivity(intent)

@@ -3,6 +3,7 @@ package com.zennora.ku6.ui
 import com.gardelio.player.exo2.R
 import com.zennora.ku6.databinding.ActivityWebviewBinding
 import com.zennora.ku6.ui.fragment.WebFragment
+import com.zennora.gardelio.common.constant.BundleConstants
 import com.zennora.gardelio.common.ui.BaseActivity
 
 //com.zennora.ku6.ui.WebViewActivity
@@ -16,12 +17,12 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
         super.initView()
 
        // Callers pass the address under "c_bundle_url".
-       val url_ = intent.getStringExtra("c_bundle_url")
+       val url = intent.getStringExtra(BundleConstants.C_BUNDLE_URL)
 
         // A missing URL reaches WebFragment as an empty string. The replace still commits if state
         // was already saved.
         supportFragmentManager.beginTransaction().replace(R.id.container,
-            WebFragment.newInstance(url_?:"") ).commitAllowingStateLoss()
+            WebFragment.newInstance(url?:"") ).commitAllowingStateLoss()
 
 
     }

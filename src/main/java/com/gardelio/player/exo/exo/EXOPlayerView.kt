@@ -44,12 +44,12 @@ class EXOPlayerView(context: Context) : FrameLayout(context), PlayerContainer {
         if (isMode1) {
             //设置视频宽度占满播放器宽度，高度自适配
             Log.e("player-exo", "LAND landMode setResizeMode() RESIZE_MODE_FIXED_WIDTH")
-            playerView?.setResizeMode(1)
+            playerView?.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH)
         } else {
             //视频高度占满播放器高度,宽度自适配
             Log.e("player-exo", "LAND landMode setResizeMode() RESIZE_MODE_FIXED_HEIGHT")
             // Reached only when a portrait video at full height would be wider than the player.
-            playerView?.setResizeMode(2)
+            playerView?.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT)
         }
     }
 

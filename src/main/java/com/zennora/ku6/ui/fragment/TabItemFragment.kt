@@ -356,7 +356,7 @@ class TabItemFragment : BaseFragment<FragmentTabItemBinding>(), OnRefreshLoadMor
             val item = mFeedAdapter.items.getOrNull(it.first) ?: return@observe
             if (item.playUrl != it.second) return@observe
             item.isVideo = it.third
-            mFeedAdapter.notifyItemChanged(it.first, "check_item_is_video")
+            mFeedAdapter.notifyItemChanged(it.first, FeedContentAdapter.CHECK_ITEM_IS_VIDEO)
         }
     }
 

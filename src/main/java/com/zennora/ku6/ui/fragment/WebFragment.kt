@@ -26,6 +26,7 @@ import com.just.agentweb.WebChromeClient
 import com.just.agentweb.WebViewClient
 import com.gardelio.player.exo2.R
 import com.zennora.ku6.databinding.FragmentWebviewBinding
+import com.zennora.gardelio.common.constant.BundleConstants
 import com.zennora.gardelio.common.ui.BaseFragment
 import com.zennora.gardelio.common.web.AndroidInterface
 import com.zennora.gardelio.common.web.CommonWebChromeClient
@@ -219,7 +220,7 @@ class WebFragment : BaseFragment<FragmentWebviewBinding>(), AndroidInterface.OnC
         val bundle = arguments
         // A missing argument becomes an empty string. That string is then decoded and loaded like
         // any other URL.
-        webUrl = bundle?.getString("c_bundle_url") ?: ""
+        webUrl = bundle?.getString(BundleConstants.C_BUNDLE_URL) ?: ""
     }
 
     override fun initView() {
@@ -270,7 +271,7 @@ class WebFragment : BaseFragment<FragmentWebviewBinding>(), AndroidInterface.OnC
         fun newInstance(webUrl: String): WebFragment {
             val fragment = WebFragment()
             val bundle = Bundle()
-            bundle.putString("c_bundle_url", webUrl)
+            bundle.putString(BundleConstants.C_BUNDLE_URL, webUrl)
             fragment.arguments = bundle
             return fragment
         }
