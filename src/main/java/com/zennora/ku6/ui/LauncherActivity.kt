@@ -82,7 +82,7 @@ class LauncherActivity : BaseActivity<ActivityLauncherBinding>() {
         // during the delay.
         lifecycleScope.launch {
             if (delayTime > 0) {
-                kotlinx.coroutines.delay(delayTime)
+                delay(delayTime)
             }
             try {
                 // 请求开屏配置

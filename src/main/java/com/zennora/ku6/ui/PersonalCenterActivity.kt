@@ -95,7 +95,7 @@ class PersonalCenterActivity : BaseActivity<ActivityPersonalCenterBinding>() {
 
             // When logged in with no stored phone, the text is left unchanged here.
             if (UserAccountUtils.isLogin()) {
-                var phone = UserAccountUtils.getUserInfo()?.phone ?: ""
+                val phone = UserAccountUtils.getUserInfo()?.phone ?: ""
                 if (phone.isNotEmpty()) {
                     // Mask the middle digits of the phone number
                     tvPhoneNumber.text = "${phone.substring(0, 3)}****${phone.substring(7)}"

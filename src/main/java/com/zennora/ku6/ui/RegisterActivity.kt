@@ -201,7 +201,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), TextWatcher {
                     ActivityManager.getInstance().finish(LoginActivity::class.java)
                     finish()
                 } else {
-                    var errorMessage = it.error?.message ?: "请稍后重试！"
+                    val errorMessage = it.error?.message ?: "请稍后重试！"
                     Toast.makeText(this@RegisterActivity, errorMessage, Toast.LENGTH_SHORT).show()
                 }
             })

@@ -17,7 +17,7 @@ class MobileVerifyTextView @JvmOverloads constructor(
     /**
      * Index order is cell order, and setSelection depends on it. There are always 4 cells.
      */
-    private val itemViewList = ArrayList<Any>()
+    private val itemViewList = ArrayList<MobileVerifyItemView>()
     private val etInput: EditText
     private var mMobileVerifyCallBack: MobileVerifyCallBack? = null
 
@@ -26,10 +26,10 @@ class MobileVerifyTextView @JvmOverloads constructor(
     init {
         View.inflate(context, R.layout.layout_view_mobile_verify, this)
         etInput = findViewById(R.id.et_input)
-        itemViewList.add(findViewById<View>(R.id.item_view1) as MobileVerifyItemView)
-        itemViewList.add(findViewById<View>(R.id.item_view2) as MobileVerifyItemView)
-        itemViewList.add(findViewById<View>(R.id.item_view3) as MobileVerifyItemView)
-        itemViewList.add(findViewById<View>(R.id.item_view4) as MobileVerifyItemView)
+        itemViewList.add(findViewById(R.id.item_view1))
+        itemViewList.add(findViewById(R.id.item_view2))
+        itemViewList.add(findViewById(R.id.item_view3))
+        itemViewList.add(findViewById(R.id.item_view4))
         // The cells only display. All typing goes to etInput, and this watcher mirrors it into the
         // cells.
         etInput.addTextChangedListener(object : TextWatcher {
@@ -49,8 +49,8 @@ class MobileVerifyTextView @JvmOverloads constructor(
         })
 
         // Tapping any cell focuses etInput, so the keyboard keeps working.
-        for (any in itemViewList) {
-            if (any is MobileVerifyItemView) any.setOnClickListener(this)
+        for (itemView in itemViewList) {
+            itemView.setOnClickListener(this)
         }
     }
 
@@ -63,20 +63,20 @@ class MobileVerifyTextView @JvmOverloads constructor(
         for (i in itemViewList.indices) {
             // Cells past the text are cleared and lose their indicator.
             if (i < length) {
-                (itemViewList[i] as MobileVerifyItemView).setText(text.substring(i, i + 1))
+                itemViewList[i].setText(text.substring(i, i + 1))
             } else {
-                (itemViewList[i] as MobileVerifyItemView).setText("")
-                (itemViewList[i] as MobileVerifyItemView).changeIndicatorBg(false)
+                itemViewList[i].setText("")
+                itemViewList[i].changeIndicatorBg(false)
             }
-            (itemViewList[i] as MobileVerifyItemView).setFocus(false)
+            itemViewList[i].setFocus(false)
         }
 
         //把光标放到输入字段的最后一位，优化光标效果
         if (length < 4) {
-            (itemViewList[length] as MobileVerifyItemView).setFocus(true)
-            (itemViewList[length] as MobileVerifyItemView).changeIndicatorBg(true)
+            itemViewList[length].setFocus(true)
+            itemViewList[length].changeIndicatorBg(true)
         } else {
-            (itemViewList[3] as MobileVerifyItemView).setFocus(true)
+            itemViewList[3].setFocus(true)
         }
     }
 
@@ -99,8 +99,8 @@ class MobileVerifyTextView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        for (any in itemViewList) {
-            if (any is MobileVerifyItemView) any.setFocus(false)
+        for (itemView in itemViewList) {
+            itemView.setFocus(false)
         }
     }
 

@@ -195,8 +195,8 @@ class SeekBarProgress : View {
         canvas.drawRoundRect(style.getRect(viewWidth), style.progressHeight.toFloat(), style.progressHeight.toFloat(), paint)
         canvas.restore()
         canvas.restore()
-        var tX = if (touch) {
-            (width - style.progressThumbWidth / 2).toFloat()
+        val tX = if (touch) {
+            width - style.progressThumbWidth / 2
         } else {
             (--widthX).toFloat()
         }

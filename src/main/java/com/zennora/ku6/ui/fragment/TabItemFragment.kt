@@ -247,7 +247,7 @@ class TabItemFragment : BaseFragment<FragmentTabItemBinding>(), OnRefreshLoadMor
                     if (!mStartSeek) {
                         playerSeekBar.progress = it.playControl.currentPosition
                     }
-                    delay(100.toLong())
+                    delay(100L)
                 }
             }
         }

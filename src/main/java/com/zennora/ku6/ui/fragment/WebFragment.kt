@@ -91,8 +91,8 @@ class WebFragment : BaseFragment<FragmentWebviewBinding>(), AndroidInterface.OnC
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             if (url != null) {
-                if (!TextUtils.isEmpty(url) && mjsInterface != null) {
-                    if (mjsInterface != null) mjsInterface!!.setWebLoadUrl(url)
+                if (!TextUtils.isEmpty(url)) {
+                    mjsInterface?.setWebLoadUrl(url)
                 }
                 if (url.startsWith("intent://")) {
                     return true //拦截掉,不处理
