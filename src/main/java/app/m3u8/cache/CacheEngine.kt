@@ -137,17 +137,17 @@ object CacheEngine {
         val cacheLength = cache.getCachedLength(key, 0, -1)
         Log.d("ExoCacheEngine", "checkCacheFileCacheFinish ${url} - ${cacheLength}")
         // Finished only when the whole resource, as long as its known content length, is cached.
-        val downloadFinsh = cacheLength > 0 && cacheLength == ContentMetadata.getContentLength(cache.getContentMetadata(key))
+        val downloadFinished = cacheLength > 0 && cacheLength == ContentMetadata.getContentLength(cache.getContentMetadata(key))
         // Zero and negative lengths are both folded into -1, so callers test cacheLength > 0
         // before using it.
-        return Pair(downloadFinsh, if (cacheLength <= 0) -1 else cacheLength)
+        return Pair(downloadFinished, if (cacheLength <= 0) -1 else cacheLength)
     }
 
     fun checkFirstTs(
         url: URL?,
         data: Any? = null,
         scene: CacheScene,
-        verfityCallback: ((Boolean, Boolean) -> Any?)? = null
+        verifyCallback: ((Boolean, Boolean) -> Any?)? = null
     ) {
         Log.d("ExoCacheEngine", "checkFirstTs : $url - $scene")
         if (null == url) {
@@ -159,7 +159,7 @@ object CacheEngine {
             return
         }
 
-        // All database work runs on the IO dispatcher, so verfityCallback is invoked on a
+        // All database work runs on the IO dispatcher, so verifyCallback is invoked on a
         // background thread.
         scope.launch {
             if (scene == CacheScene.SCENE_DOWNLOAD_FINISH) {
@@ -291,17 +291,17 @@ object CacheEngine {
                 if (null != entity) {
                     entity.firstTsUrl.let {
                         if (!it.isNullOrEmpty()) {
-                            verfityCallback?.invoke(
+                            verifyCallback?.invoke(
                                 checkCacheFileCacheFinish(it).first,
                                 entity.completeFromPreload == 1
                             )
                         } else {
-                            verfityCallback?.invoke(false, false)
+                            verifyCallback?.invoke(false, false)
                         }
                     }
                     return@launch
                 }
-                verfityCallback?.invoke(false, false)
+                verifyCallback?.invoke(false, false)
                 return@launch
             }
 

@@ -40,7 +40,7 @@ class AnalyticsTest : ScreenTest() {
             listOf("a1b2c3d4", "Carrier", "Android", Build.VERSION.RELEASE,
                 "${Runtime.getRuntime().availableProcessors()}", "${dm.heightPixels}*${dm.widthPixels}", TimeZone.getDefault().id, ""),
             listOf(p.androidId, p.carrier, p.os, p.osVersion, p.cpuCore, p.resolution, p.timeZone, p.loginId))
-        UserAccountUtils.savaUserInfo(UserAccountBean(true, "13812345678", "100015"))
+        UserAccountUtils.saveUserInfo(UserAccountBean(true, "13812345678", "100015"))
         assertEquals("100015", p.loginId)
     }
 }

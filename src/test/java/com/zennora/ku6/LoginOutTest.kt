@@ -20,7 +20,7 @@ class LoginOutTest : ScreenTest() {
     private val phone = "13800000011"
 
     private fun loggedInScreen(): LoginOutActivity {
-        UserAccountUtils.savaUserInfo(UserAccountBean(true, phone, "100011"))
+        UserAccountUtils.saveUserInfo(UserAccountBean(true, phone, "100011"))
         return Robolectric.buildActivity(LoginOutActivity::class.java).setup().get()
     }
 

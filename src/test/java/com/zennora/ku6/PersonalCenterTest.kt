@@ -30,7 +30,7 @@ class PersonalCenterTest : ScreenTest() {
         assertEquals("" to pc.getString(R.string.personal_center_teen_mode_off), state())
         assertEquals(LoginActivity::class.java.name, open(R.id.rl_login).component!!.className)
 
-        UserAccountUtils.savaUserInfo(UserAccountBean(true, "13812345678", "1"))
+        UserAccountUtils.saveUserInfo(UserAccountBean(true, "13812345678", "1"))
         UserAccountUtils.setTeenModeStatus(true)
         controller.pause().resume()
         assertEquals("138****5678" to pc.getString(R.string.personal_center_teen_mode_on), state())

@@ -43,7 +43,7 @@ public class CDBAppParamsImpl implements IAppParams {
 
     @Override
     public String getAndroidId() {
-        return DeviceInfoUtils.getAnroidId(AppUtils.getApp()); // 安卓ID
+        return DeviceInfoUtils.getAndroidId(AppUtils.getApp()); // 安卓ID
     }
 
     @Override
@@ -94,7 +94,7 @@ public class CDBAppParamsImpl implements IAppParams {
     public String getMaxCpuHZ() {
         // The helper's number is turned into text with String.valueOf, and no unit conversion is
         // applied here.
-        return String.valueOf(DeviceInfoUtils.getcpUMaxFreqKHz()); // 最大主频
+        return String.valueOf(DeviceInfoUtils.getCpuMaxFreqKHz()); // 最大主频
     }
 
     @Override

@@ -239,7 +239,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), TextWatcher {
             // Login only counts when the call succeeded, data is present and data.pass is true.
             // Anything else shows the error or the fallback message.
             if (result.success && data != null && data.pass) {
-                UserAccountUtils.savaUserInfo(data)
+                UserAccountUtils.saveUserInfo(data)
                 finish()
             } else {
                 val errorTips = result.error?.message ?: "请稍后重试！"

@@ -196,7 +196,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), TextWatcher {
                 // Success also needs non-null data with pass set; anything else falls through to
                 // the error toast.
                 if (it.success && it.mData != null && it.mData.pass) {
-                    UserAccountUtils.savaUserInfo(it.mData)
+                    UserAccountUtils.saveUserInfo(it.mData)
                     // 查找所有的登录界面并finish它
                     ActivityManager.getInstance().finish(LoginActivity::class.java)
                     finish()
@@ -228,8 +228,8 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>(), TextWatcher {
         // 只保留数字后格式化为带空格的手机号
         val s = editable.toString()
         // Only digits are kept, so pasted or typed separators are thrown away before formatting.
-        val t = s.replace("[^0-9]".toRegex(), "")
-        val formatted = formatPhoneNumber(t)
+        val digits = s.replace("[^0-9]".toRegex(), "")
+        val formatted = formatPhoneNumber(digits)
         // The 13 characters here include the spaces that formatPhoneNumber adds. Spaces are
         // stripped again before the regex check. Any other length leaves sending disabled.
         if (formatted.length == 13) {

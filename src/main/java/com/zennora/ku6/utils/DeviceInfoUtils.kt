@@ -25,7 +25,7 @@ object DeviceInfoUtils {
         context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
 
     @JvmStatic
-    fun getAnroidId(context: Context): String =
+    fun getAndroidId(context: Context): String =
         nothrows("") { Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: "" }
 
     @Suppress("DEPRECATION")
@@ -62,7 +62,7 @@ object DeviceInfoUtils {
      * The highest maximum frequency over all cores, in kHz.
      */
     @JvmStatic
-    fun getcpUMaxFreqKHz(): Int = (0 until getNumberOfCPUCores()).maxOfOrNull { i ->
+    fun getCpuMaxFreqKHz(): Int = (0 until getNumberOfCPUCores()).maxOfOrNull { i ->
         nothrows(0) { File("/sys/devices/system/cpu/cpu$i/cpufreq/cpuinfo_max_freq").readText().trim().toInt() }
     } ?: 0
 

@@ -11,7 +11,7 @@ object UserAccountUtils {
     private const val MMKV_KEY_TEEN_MODE_PASSWORD = "mmkv_key_teen_mode_password"
 
     /**
-     * The flag is true only after savaUserInfo got a non-null bean, and stays false after logout.
+     * The flag is true only after saveUserInfo got a non-null bean, and stays false after logout.
      */
     fun isLogin(): Boolean {
         return MMKVUtils.getInstance().getBoolean(MMKV_KEY_USER_LOGIN_STATUS, false)
@@ -20,7 +20,7 @@ object UserAccountUtils {
     /**
      * A null bean changes nothing, so an earlier login stays in place.
      */
-    fun savaUserInfo(userInfo: UserAccountBean?) {
+    fun saveUserInfo(userInfo: UserAccountBean?) {
         userInfo?.let {
             MMKVUtils.getInstance().putBoolean(MMKV_KEY_USER_LOGIN_STATUS, true)
             MMKVUtils.getInstance().putDataBean(MMKV_KEY_USER_LOGIN_INFO, it)

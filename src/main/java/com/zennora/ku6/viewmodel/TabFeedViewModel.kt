@@ -94,7 +94,7 @@ class TabFeedViewModel : ViewModel() {
         }
     }
 
-    val mCheckHttpUrlContentTypeLiveDataResule by lazy {
+    val mCheckHttpUrlContentTypeLiveDataResult by lazy {
         // The list position, the checked url and the video check result, so observers can update
         // the matching item.
         MutableLiveData<Triple<Int, String, Boolean>>()
@@ -104,7 +104,7 @@ class TabFeedViewModel : ViewModel() {
         // setValue must run on the main thread, so the result computed on IO is set from a Main
         // child coroutine.
         launch(Dispatchers.Main) {
-            mCheckHttpUrlContentTypeLiveDataResule.value = Triple(position, url, checkFlag)
+            mCheckHttpUrlContentTypeLiveDataResult.value = Triple(position, url, checkFlag)
         }
     }
 }

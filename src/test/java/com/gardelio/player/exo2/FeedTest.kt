@@ -82,8 +82,8 @@ class FeedTest : AppTest() {
         val rows = (list.adapter as FeedContentAdapter).items
         val first = rows[0].isVideo
         val probes = ViewModelProvider(FragmentManager.findFragment<TabItemFragment>(list))[TabFeedViewModel::class.java]
-        probes.mCheckHttpUrlContentTypeLiveDataResule.value = Triple(24, "$backendUrl/media/clip.mp4", true)
-        probes.mCheckHttpUrlContentTypeLiveDataResule.value = Triple(0, "$backendUrl/media/other.mp4", first != true)
+        probes.mCheckHttpUrlContentTypeLiveDataResult.value = Triple(24, "$backendUrl/media/clip.mp4", true)
+        probes.mCheckHttpUrlContentTypeLiveDataResult.value = Triple(0, "$backendUrl/media/other.mp4", first != true)
         assertEquals(first, rows[0].isVideo)
     }
 

@@ -32,7 +32,7 @@ class EXOPlayerView(context: Context) : FrameLayout(context), PlayerContainer {
     override fun setResizeMode(defaultSizeWidth: Int, defaultSizeHeight: Int) {
         // Portrait video: the width it would have at full player height, e.g. 720x1280 in a
         // 1080x1920 player gives 720*(1920/1280)=1080, which fits.
-        val isMode1 = if (defaultSizeWidth < defaultSizeHeight) {
+        val fixedWidth = if (defaultSizeWidth < defaultSizeHeight) {
             //竖屏
             val scale = defaultSizeWidth * (height.toFloat() / defaultSizeHeight)
             //横向时候播放的视频的width
@@ -41,7 +41,7 @@ class EXOPlayerView(context: Context) : FrameLayout(context), PlayerContainer {
             // Landscape or square video always fills the width.
             true
         }
-        if (isMode1) {
+        if (fixedWidth) {
             //设置视频宽度占满播放器宽度，高度自适配
             Log.e("player-exo", "LAND landMode setResizeMode() RESIZE_MODE_FIXED_WIDTH")
             playerView?.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH)

@@ -14,8 +14,8 @@ import java.util.concurrent.TimeUnit
  * from CookiesManager.
  */
 object RetrofitClient {
-    private val okHttClient: OkHttpClient
-    private val retrofitBuilder: Retrofit
+    private val client: OkHttpClient
+    private val retrofit: Retrofit
 
     /**
      * Builds a new interceptor on each read, but only init reads it. At Level.NONE it logs
@@ -32,7 +32,7 @@ object RetrofitClient {
         // -Dbackend.url=http://127.0.0.1:PORT sends every request to that server (the stand-in in stubs/server),
         // path and query kept; unset, requests go where the app names them.
         val backend = System.getProperty("backend.url")?.toHttpUrl()
-        okHttClient = OkHttpClient.Builder().cookieJar(CookiesManager()).addInterceptor { chain ->
+        client = OkHttpClient.Builder().cookieJar(CookiesManager()).addInterceptor { chain ->
             val url = chain.request().url
             chain.proceed(if (backend == null) chain.request() else chain.request().newBuilder()
                 .url(url.newBuilder().scheme(backend.scheme).host(backend.host).port(backend.port).build()).build())
@@ -44,18 +44,18 @@ object RetrofitClient {
 
         // Gson maps the bodies. Service paths resolve against this base URL, which Retrofit
         // requires to end in '/'.
-        retrofitBuilder =
+        retrofit =
             Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(
                 "https://m.app-site.example/"
-            ).client(okHttClient).build()
+            ).client(client).build()
     }
 
     val okHttpClient: OkHttpClient
-        get() = okHttClient
+        get() = client
 
     fun <Service> getService(serviceClass: Class<Service>, baseUrl: String? = null): Service {
         // A service uses the base URL fixed in init unless the caller gives another.
-        return (if (baseUrl == null) retrofitBuilder else retrofitBuilder.newBuilder().baseUrl(baseUrl).build())
+        return (if (baseUrl == null) retrofit else retrofit.newBuilder().baseUrl(baseUrl).build())
             .create(serviceClass)
     }
 }

@@ -20,10 +20,10 @@ abstract class NoDoubleClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
         // nanoTime is monotonic, so clock changes cannot block or release clicks.
         val currentTime = System.nanoTime()
-        val nanoTime: Long = TimeUnit.NANOSECONDS.toMillis(currentTime - lastClickTime)
+        val elapsedMillis: Long = TimeUnit.NANOSECONDS.toMillis(currentTime - lastClickTime)
         // Clicks within 600 ms of the last accepted click are dropped, and exactly 600 also counts
         // as too soon. Only accepted clicks restart the timer.
-        if (nanoTime > MIN_CLICK_DELAY_TIME) {
+        if (elapsedMillis > MIN_CLICK_DELAY_TIME) {
             lastClickTime = currentTime
             onNoDoubleClick(view)
         }

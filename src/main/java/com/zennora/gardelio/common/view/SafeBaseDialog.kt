@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 
 open class SafeBaseDialog(val activity: Activity, style: Int = 0) : Dialog(activity, style) {
-    private fun isDestoryed(activity: Activity): Boolean {
+    private fun isDestroyed(activity: Activity): Boolean {
         return activity.isFinishing || activity.isDestroyed
     }
 
@@ -14,7 +14,7 @@ open class SafeBaseDialog(val activity: Activity, style: Int = 0) : Dialog(activ
      */
     override fun show() {
         //保证当前activity是存活的
-        if (!isDestoryed(activity)) {
+        if (!isDestroyed(activity)) {
             super.show()
         }
     }

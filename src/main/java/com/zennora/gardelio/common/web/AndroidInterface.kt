@@ -38,24 +38,24 @@ class AndroidInterface(
         // Does nothing without a function name or WebView. Any failure is swallowed.
         if (TextUtils.isEmpty(funName) || webView == null) return
         try {
-            val stringBuffer = StringBuilder()
-            stringBuffer.append("javascript:")
-            stringBuffer.append(funName)
-            stringBuffer.append("(")
+            val script = StringBuilder()
+            script.append("javascript:")
+            script.append(funName)
+            script.append("(")
             if (params != null && params.isNotEmpty()) {
                 for (i in 0 until params.size) {
                     if (i != params.size - 1) {
                         // Params are joined as raw text. Each must already be a JS literal: f with
                         // 1 and 'a' gives javascript:f(1,'a').
-                        stringBuffer.append(params[i]).append(",")
+                        script.append(params[i]).append(",")
                     } else {
-                        stringBuffer.append(params[i])
+                        script.append(params[i])
                     }
                 }
             }
-            stringBuffer.append(")")
-            LogUtils.d("H5交互方法", "调用" + stringBuffer.toString())
-            webView.loadUrl(stringBuffer.toString())
+            script.append(")")
+            LogUtils.d("H5交互方法", "调用" + script.toString())
+            webView.loadUrl(script.toString())
         } catch (ignore: Exception) { }
     }
 

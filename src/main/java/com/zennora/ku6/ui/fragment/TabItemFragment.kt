@@ -349,7 +349,7 @@ class TabItemFragment : BaseFragment<FragmentTabItemBinding>(), OnRefreshLoadMor
             }
         }
 
-        mTabFeedViewModel.mCheckHttpUrlContentTypeLiveDataResule.observe(viewLifecycleOwner) {
+        mTabFeedViewModel.mCheckHttpUrlContentTypeLiveDataResult.observe(viewLifecycleOwner) {
             // The triple is (adapter position, url, isVideo); a refresh may have replaced the row
             // since. The payload lets the adapter rebind only the video marker instead of the
             // whole row.
