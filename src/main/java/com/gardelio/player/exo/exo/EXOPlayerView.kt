@@ -54,7 +54,7 @@ class EXOPlayerView(context: Context) : FrameLayout(context), PlayerContainer {
     }
 
     override fun setResizeMode(mode: ResizeMode) {
-        playerView?.setResizeMode(mode.getValue())
+        playerView?.setResizeMode(mode.value)
     }
 
     private fun clearPlayerView() {

@@ -103,8 +103,8 @@ class TabItemFragment : BaseFragment<FragmentTabItemBinding>(), OnRefreshLoadMor
             if (context == null) return
             // Idle (a stop, e.g. for another video) re-arms the seek bar even when the old row is gone.
             if (state == PlayerState.Idle) { mIsStartProgress = false; cancelSeekBarJob() }
-            val mRecycleView = mFeedAdapter.recyclerView
-            val childView = mRecycleView.findViewHolderForAdapterPosition(playPosition)
+            val recyclerView = mFeedAdapter.recyclerView
+            val childView = recyclerView.findViewHolderForAdapterPosition(playPosition)
             childView?.let {
                 val ivPlay = it.itemView.findViewById<ImageView>(R.id.iv_play)
                 val ivLoading = it.itemView.findViewById<QMUILoadingView>(R.id.iv_loading)

@@ -227,7 +227,7 @@ class WebFragment : BaseFragment<FragmentWebviewBinding>(), AndroidInterface.OnC
         // The stored URL is decoded before loading, so a percent-encoded argument works. Note that
         // URLDecoder also turns '+' into a space.
         mAgentWeb =
-            AgentWeb.with(this).setAgentWebParent(mViewBinding.flWebParent, -1, LinearLayout.LayoutParams(-1, -1))
+            AgentWeb.with(this).setAgentWebParent(mViewBinding.flWebParent, -1, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 3).setAgentWebWebSettings(settings).setWebViewClient(mWebViewClient)
                 .setWebChromeClient(CommonWebChromeClient()).setPermissionInterceptor(mPermissionInterceptor)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setAgentWebUIController(UIController())
