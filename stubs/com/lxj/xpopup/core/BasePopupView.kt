@@ -37,7 +37,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
         setBackgroundColor(if (popupInfo.hasShadowBg) 0x7F000000 else Color.TRANSPARENT)
         setOnClickListener { if (popupInfo.dismissOnTouchOutside) dismiss() }
         if (popupInfo.isViewMode) {
-            (context as Activity).findViewById<ViewGroup>(android.R.id.content).addView(this, LayoutParams(-1, -1))
+            (context as Activity).findViewById<ViewGroup>(android.R.id.content).addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
             isFocusableInTouchMode = true
             requestFocus()
             setOnKeyListener { _, code, e ->
